@@ -1,0 +1,14 @@
+package com.renrovo.diva.googleAnalytics;
+
+/**
+ * Raw resource id of the mappings file read when configurationURL is empty.
+ */
+public class ModuleGoogleAnalyticsConfig
+{
+	public final int mappingsfileId;
+	
+	public ModuleGoogleAnalyticsConfig(int mappingsFileId)
+	{
+		this.mappingsfileId = mappingsFileId;
+	}
+}

@@ -1,0 +1,16 @@
+package com.renrovo.heartbeat.analytics;
+
+import android.util.Log;
+
+import com.adobe.primetime.va.ErrorInfo;
+import com.adobe.primetime.va.plugins.aa.AdobeAnalyticsPluginDelegate;
+
+public class AdobeAnalyticsPluginDelegateImpl extends AdobeAnalyticsPluginDelegate {
+    /**
+     * Errors are only logged under the ModuleHeartbeat tag; nothing is rethrown.
+     */
+    public void onError(ErrorInfo error){
+        Log.d("ModuleHeartbeat", "ERROR: "+ error.getMessage() +" | " + error.getDetails());
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.renrovo.heartbeat.analytics;
+
+import android.util.Log;
+
+import com.adobe.primetime.va.ErrorInfo;
+import com.adobe.primetime.va.plugins.ah.AdobeHeartbeatPluginDelegate;
+
+public class AdobeHeartbeatPluginDelegateImpl extends AdobeHeartbeatPluginDelegate {
+
+    /**
+     * Errors are only logged under the ModuleHeartbeat tag; nothing is rethrown.
+     */
+    public void onError(ErrorInfo error){
+        Log.d("ModuleHeartbeat", "ERROR: "+ error.getMessage() +" | " + error.getDetails());
+    }
+
+}
