@@ -153,12 +153,9 @@ public class VideoAnalyticsProvider implements Observer {
                 _playerPlugin.trackSessionStart();
 
                 break;
-            // PLAY also calls trackSessionStart, so a PLAY from HeartbeatPlugin tracks a session
-            // start twice: once from SESSION_START and once here.
             case PLAY:
                 Log.d(ModuleHeartbeat.LOG_TAG, "Playback started. (track)");
                 _playerPlugin.trackPlay();
-                _playerPlugin.trackSessionStart();
 
                 break;
             case PAUSE:

@@ -7,6 +7,7 @@ import com.renrovo.pocket.App;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
@@ -59,9 +60,9 @@ public class TimeDurationWithOffset {
     }
 
     private int subtract(DateTime first, DateTime second){
-        // Compares day of year only and ignores the year. For example, start day 100 and end day
-        // 101 gives -1.
-        return first.getDayOfYear() - second.getDayOfYear();
+        // Compares calendar days, each in its own zone. For example, start on day 100 and end on
+        // day 101 gives -1, and so do December 31 and January 1.
+        return Days.daysBetween(second.toLocalDate(), first.toLocalDate()).getDays();
     }
 
     public String getLocalTimeText(){

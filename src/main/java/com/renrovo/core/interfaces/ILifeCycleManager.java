@@ -1,0 +1,16 @@
+package com.renrovo.core.interfaces;
+
+public interface ILifeCycleManager {
+
+	void addListener(ILifeCycleListener listener);
+
+	interface ILifeCycleListener {
+		void onStatuChanged(State oldState, State state);
+	}
+
+	enum State {
+		Foreground,
+		Background,
+		Destroyed
+	}
+}

@@ -1,0 +1,5 @@
+package com.renrovo.diva.common;
+
+public interface IContentProvider<T> {
+	Exceptional<T> getContent(String url);
+}

@@ -1,0 +1,6 @@
+package com.renrovo.diva.common;
+
+public enum LoggingLevel {
+	STANDARD,
+	DEBUG
+}

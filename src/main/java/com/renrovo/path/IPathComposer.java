@@ -1,0 +1,5 @@
+package com.renrovo.path;
+
+public interface IPathComposer {
+	String compose(String path);
+}

@@ -1,0 +1,5 @@
+package com.renrovo.playback.interfaces;
+
+public interface IMediaPlayerLifecycleWatcher {
+	void mediaPlayerCreated(IMediaPlayer mediaPlayer);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Adobe's video heartbeat library (com.adobe.primetime, on no registry here).
+ * It sends nothing anywhere; tracked calls are logged under the tag "Heartbeat".
+ */
+package com.adobe.primetime.va.plugins.aa;
+
+public class AdobeAnalyticsPluginConfig {
+	public String channel = "";
+	public boolean debugLogging;
+}

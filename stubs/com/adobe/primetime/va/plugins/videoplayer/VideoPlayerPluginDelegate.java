@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Adobe's video heartbeat library (com.adobe.primetime, on no registry here).
+ * It sends nothing anywhere; tracked calls are logged under the tag "Heartbeat".
+ */
+package com.adobe.primetime.va.plugins.videoplayer;
+
+/**
+ * Answers the plugin's questions about the video being played.
+ */
+public abstract class VideoPlayerPluginDelegate {
+	public abstract VideoInfo getVideoInfo();
+
+	public abstract QoSInfo getQoSInfo();
+}
