@@ -46,7 +46,7 @@ public class Translator implements ITranslator {
 		Matcher matcher = PLACEHOLDER.matcher(value);
 		StringBuffer filled = new StringBuffer();
 		while (matcher.find()) {
-			String replacement = data == null ? null : data.get(matcher.group(1));
+			String replacement = data.get(matcher.group(1));
 			matcher.appendReplacement(filled, Matcher.quoteReplacement(replacement == null ? "" : replacement));
 		}
 		return matcher.appendTail(filled).toString();
