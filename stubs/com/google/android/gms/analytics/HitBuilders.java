@@ -16,16 +16,6 @@ public class HitBuilders {
 			hit.put("type", "screenview");
 		}
 
-		public ScreenViewBuilder setCustomDimension(int index, String dimension) {
-			hit.put("dimension" + index, dimension);
-			return this;
-		}
-
-		public ScreenViewBuilder setCustomMetric(int index, float metric) {
-			hit.put("metric" + index, String.valueOf(metric));
-			return this;
-		}
-
 		public Map<String, String> build() {
 			return new LinkedHashMap<>(hit);
 		}
@@ -36,6 +26,16 @@ public class HitBuilders {
 
 		public EventBuilder() {
 			hit.put("type", "event");
+		}
+
+		public EventBuilder setCustomDimension(int index, String dimension) {
+			hit.put("dimension" + index, dimension);
+			return this;
+		}
+
+		public EventBuilder setCustomMetric(int index, float metric) {
+			hit.put("metric" + index, String.valueOf(metric));
+			return this;
 		}
 
 		public EventBuilder setCategory(String category) {

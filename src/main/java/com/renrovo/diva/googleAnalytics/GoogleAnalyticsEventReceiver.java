@@ -148,17 +148,17 @@ public class GoogleAnalyticsEventReceiver implements IAnalyticsEventReceiver
 		if (this.tracker != null)
 		{
 			MappedEvent mappedEvent = this.translator.translateEvent(event);
+			HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
 
 			// custom dimension
 			
 			Iterator<Integer> iterator = mappedEvent.customDimension.keySet().iterator();  
 			
-			// Each custom dimension goes out as its own screen-view hit, one per key, before the
-			// event hit.
+			// Custom dimensions and metrics are set on the event hit itself.
 			while (iterator.hasNext())
 			{
 			   Integer key = iterator.next();  
-			   this.tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(key, mappedEvent.customDimension.get(key)).build());
+			   eventBuilder.setCustomDimension(key, mappedEvent.customDimension.get(key));
 			}
 			
 			// custom metric
@@ -168,12 +168,12 @@ public class GoogleAnalyticsEventReceiver implements IAnalyticsEventReceiver
 			while (iterator.hasNext())
 			{
 			   Integer key = iterator.next();  
-			   this.tracker.send(new HitBuilders.ScreenViewBuilder().setCustomMetric(key, this.convertToFloatFromString(mappedEvent.customMetric.get(key))).build());
+			   eventBuilder.setCustomMetric(key, this.convertToFloatFromString(mappedEvent.customMetric.get(key)));
 			}
 			
 			// event
 			
-			this.tracker.send(new HitBuilders.EventBuilder()
+			this.tracker.send(eventBuilder
 						.setCategory(mappedEvent.event.get("category"))
 						.setAction(mappedEvent.event.get("action"))
 						.setLabel(mappedEvent.event.get("label"))

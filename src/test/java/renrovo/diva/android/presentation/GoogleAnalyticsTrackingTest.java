@@ -52,8 +52,8 @@ public class GoogleAnalyticsTrackingTest {
         ActivityController<PlayerActivity> player = startPlayer();
         assertEquals(Arrays.asList(HIT + "{type=screenview}", "activity start: PlayerActivity"), takeLogs("GoogleAnalytics"));
         push(player, "PLAY");
-        assertEquals(Arrays.asList(HIT + "{type=screenview, dimension1=sport}", HIT + "{type=screenview, metric1=1.0}",
-                HIT + "{type=event, category=video, action=play, label=V1, value=0}"), takeLogs("GoogleAnalytics"));
+        assertEquals(Collections.singletonList(HIT + "{type=event, dimension1=sport, metric1=1.0, category=video, action=play, label=V1, value=0}"),
+                takeLogs("GoogleAnalytics"));
         player.pause().stop();
         assertEquals(Collections.singletonList("activity stop: PlayerActivity"), takeLogs("GoogleAnalytics"));
     }
