@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
-import com.renrovo.playback.PlayerInfo;
 import com.renrovo.pocket.executors.DivaExecutor;
 import com.renrovo.pocket.extensions.TimeDuration;
 import com.renrovo.pocket.extensions.TimeDurationWithOffset;
@@ -46,10 +45,7 @@ public class PlayerStart {
             System.out.println("The item opens no player.");
         } else {
             ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, started).setup();
-            for (String event : System.getProperty("events", "PLAY,PAUSE,PLAY,ENDPLAY").split(",")) {
-                String[] keyAndValue = event.trim().split("=", 2);
-                player.get().getMediaPlayer().getStatusSubject().onNext(new PlayerInfo(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : ""));
-            }
+            PlayerTesting.push(player, System.getProperty("events", "PLAY,PAUSE,PLAY,ENDPLAY").split(","));
             player.pause().stop().destroy();
         }
 

@@ -31,7 +31,7 @@ final class PlayerTesting {
     /** Pushes status events, each KEY or KEY=value, into the player's media player. */
     static void push(ActivityController<PlayerActivity> player, String... events) {
         for (String event : events) {
-            String[] keyAndValue = event.split("=", 2);
+            String[] keyAndValue = event.trim().split("=", 2);
             player.get().getMediaPlayer().getStatusSubject().onNext(new PlayerInfo(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : ""));
         }
     }
