@@ -4,13 +4,14 @@ import android.util.Log;
 
 import com.adobe.primetime.va.ErrorInfo;
 import com.adobe.primetime.va.plugins.aa.AdobeAnalyticsPluginDelegate;
+import com.renrovo.heartbeat.ModuleHeartbeat;
 
 public class AdobeAnalyticsPluginDelegateImpl extends AdobeAnalyticsPluginDelegate {
     /**
      * Errors are only logged under the ModuleHeartbeat tag; nothing is rethrown.
      */
     public void onError(ErrorInfo error){
-        Log.d("ModuleHeartbeat", "ERROR: "+ error.getMessage() +" | " + error.getDetails());
+        Log.d(ModuleHeartbeat.LOG_TAG, "ERROR: "+ error.getMessage() +" | " + error.getDetails());
 
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.adobe.primetime.va.ErrorInfo;
 import com.adobe.primetime.va.plugins.ah.AdobeHeartbeatPluginDelegate;
+import com.renrovo.heartbeat.ModuleHeartbeat;
 
 public class AdobeHeartbeatPluginDelegateImpl extends AdobeHeartbeatPluginDelegate {
 
@@ -11,7 +12,7 @@ public class AdobeHeartbeatPluginDelegateImpl extends AdobeHeartbeatPluginDelega
      * Errors are only logged under the ModuleHeartbeat tag; nothing is rethrown.
      */
     public void onError(ErrorInfo error){
-        Log.d("ModuleHeartbeat", "ERROR: "+ error.getMessage() +" | " + error.getDetails());
+        Log.d(ModuleHeartbeat.LOG_TAG, "ERROR: "+ error.getMessage() +" | " + error.getDetails());
     }
 
 }
