@@ -54,7 +54,6 @@ public class Diva implements Serializable {
         // MatchMode arrives as text. It is true only for "true" in any case, and false for null or
         // any other value.
         MatchMode = Boolean.parseBoolean(matchModeAsString);
-        TrackingParameters parameters = TrackingParameters;
         // The map must contain a "TrackingParameters" map that holds a "Parameters" map.
         // TrackingParameters.from reads both without null checks.
         TrackingParameters = com.renrovo.pocket.extensions.datatypes.TrackingParameters.from((Map)inputMap.get("TrackingParameters"));
