@@ -55,8 +55,7 @@ public class TimeDurationWithOffset {
     }
 
     protected int getOffsetInDays(){
-        int deltaInDays = subtract(utcStartDateTime, localEndDateTime);
-        return deltaInDays;
+        return subtract(utcStartDateTime, localEndDateTime);
     }
 
     private int subtract(DateTime first, DateTime second){
@@ -126,8 +125,8 @@ public class TimeDurationWithOffset {
         return returnValue;
     }
 
-    private boolean isEqual(Object parameter, String key){
-        // The parameter must be a non-null String.
-        return ((String)parameter).equalsIgnoreCase(key);
+    private boolean isEqual(String parameter, String key){
+        // The parameter must be non-null.
+        return parameter.equalsIgnoreCase(key);
     }
 }
