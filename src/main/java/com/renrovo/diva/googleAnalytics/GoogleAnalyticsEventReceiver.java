@@ -89,10 +89,10 @@ public class GoogleAnalyticsEventReceiver implements IAnalyticsEventReceiver
 						public String invoke(Long obj) {
 							String xml = "";
 							IContentProvider<String> cp = new HttpTextProvider();
-							Exceptional<String> exception = cp.getContent(configurationURLGA);
+							Exceptional<String> content = cp.getContent(configurationURLGA);
 							// On download failure this returns "", so onNext creates no tracker.
 							// Every trackEvent and session call then does nothing.
-							if(!exception.hasValue())
+							if(!content.hasValue())
 							{
 								xml = "";
 								logger.deliverLog(LoggingLevel.STANDARD, "Tracking: error accessing the URL '" + configurationURLGA + "', parameter: 'configurationURL', configuration section 'tracking' for provider GA" ,"error", "tracking");
@@ -100,8 +100,8 @@ public class GoogleAnalyticsEventReceiver implements IAnalyticsEventReceiver
 							{
 								// The translator is set here, before onNext assigns the tracker. A
 								// non-null tracker therefore always comes with a translator.
-								parseContent(exception.value());
-								xml = exception.value();
+								parseContent(content.value());
+								xml = content.value();
 							}
 							
 							return xml;
@@ -188,19 +188,19 @@ public class GoogleAnalyticsEventReceiver implements IAnalyticsEventReceiver
 	 */
 	private long convertToLongFromString(String longFromString)
 	{
-		long longExiting = 0L;
+		long result = 0L;
 		if ((longFromString != null) && (!longFromString.equals("")))
 		{
 			try
 			{
-				longExiting = Long.decode(longFromString);
+				result = Long.decode(longFromString);
 			}
 			catch(NumberFormatException nfe)
 			{
 				this.logger.deliverLog(LoggingLevel.DEBUG, "failed to convert from String to Long" ,"error",  "tracking" );
 			}
 		}
-		return longExiting;
+		return result;
 	}
 	
 	/**
@@ -208,19 +208,19 @@ public class GoogleAnalyticsEventReceiver implements IAnalyticsEventReceiver
 	 */
 	private float convertToFloatFromString(String floatFromString)
 	{
-		float floatExiting = 0;
+		float result = 0;
 		if ((floatFromString != null) && (!floatFromString.equals("")))
 		{
 			try
 			{
-				floatExiting = Float.parseFloat(floatFromString);
+				result = Float.parseFloat(floatFromString);
 			}
 			catch(NumberFormatException nfe)
 			{
 				this.logger.deliverLog(LoggingLevel.DEBUG, "failed to convert from String to Float" ,"error",  "tracking" );
 			}
 		}
-		return floatExiting;
+		return result;
 	}
 	
 	
