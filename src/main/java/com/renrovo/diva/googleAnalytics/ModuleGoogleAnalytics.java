@@ -97,12 +97,12 @@ public class ModuleGoogleAnalytics implements IModule {
 	{
 		if (this.listGoogleAnalyticsSettings.size() > 0)
 		{
-			for(ModuleGoogleAnalyticsSettings listGoogleAnalyticSetting: this.listGoogleAnalyticsSettings)
+			for(ModuleGoogleAnalyticsSettings googleAnalyticsSetting: this.listGoogleAnalyticsSettings)
 			{
 				// All receivers share the single mappings file id from the module config.
 				this.eventFeeder.registerReceiver(new GoogleAnalyticsEventReceiver(this.context, 
-						listGoogleAnalyticSetting.pageViewName, listGoogleAnalyticSetting.trackId, this.config.mappingsfileId, 
-						listGoogleAnalyticSetting.configurationURL, this.activity, this.logger, this.pathComposer));
+						googleAnalyticsSetting.pageViewName, googleAnalyticsSetting.trackId, this.config.mappingsfileId, 
+						googleAnalyticsSetting.configurationURL, this.activity, this.logger, this.pathComposer));
 			}
 		}
 	}
