@@ -36,7 +36,7 @@ public class HeartbeatPlugin extends Observable{
     private Map<String, String> mapPluginPlayerInfo;
 
     public HeartbeatPlugin(Context context, String xmlLocation,
-                           String viewerId, ILifeCycleManager mediator,
+                           String viewerId, ILifeCycleManager lifeCycleManager,
                            IProductLogger logger, HashMap<String, String> videoMetaData) {
         this.xmlLocation = xmlLocation;
         this.viewerId = viewerId;
@@ -48,7 +48,7 @@ public class HeartbeatPlugin extends Observable{
 
         // Background only logs, so tracking keeps running. On Destroyed, the subscription is
         // cleared before VIDEO_UNLOAD is sent, so no player event can follow the unload.
-        mediator.addListener(new ILifeCycleManager.ILifeCycleListener() {
+        lifeCycleManager.addListener(new ILifeCycleManager.ILifeCycleListener() {
             @Override
             public void onStatuChanged(ILifeCycleManager.State oldState, ILifeCycleManager.State state) {
                 Log.d(ModuleHeartbeat.LOG_TAG, "State: "+state);
