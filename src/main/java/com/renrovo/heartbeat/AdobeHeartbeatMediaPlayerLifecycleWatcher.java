@@ -37,7 +37,7 @@ public class AdobeHeartbeatMediaPlayerLifecycleWatcher implements IMediaPlayerLi
         // runs.
         lifeCycleManager.addListener(new ILifeCycleManager.ILifeCycleListener() {
             @Override
-            public void onStatuChanged(ILifeCycleManager.State oldState, ILifeCycleManager.State state) {
+            public void onStatusChanged(ILifeCycleManager.State oldState, ILifeCycleManager.State state) {
                 if (state == ILifeCycleManager.State.Destroyed) {
                     plugin.deleteObserver(provider);
                     provider.destroy();

@@ -50,7 +50,7 @@ public class HeartbeatPlugin extends Observable{
         // cleared before VIDEO_UNLOAD is sent, so no player event can follow the unload.
         lifeCycleManager.addListener(new ILifeCycleManager.ILifeCycleListener() {
             @Override
-            public void onStatuChanged(ILifeCycleManager.State oldState, ILifeCycleManager.State state) {
+            public void onStatusChanged(ILifeCycleManager.State oldState, ILifeCycleManager.State state) {
                 Log.d(ModuleHeartbeat.LOG_TAG, "State: "+state);
                 switch (state) {
                     case Background:

@@ -5,7 +5,7 @@ public interface ILifeCycleManager {
 	void addListener(ILifeCycleListener listener);
 
 	interface ILifeCycleListener {
-		void onStatuChanged(State oldState, State state);
+		void onStatusChanged(State oldState, State state);
 	}
 
 	enum State {

@@ -22,7 +22,7 @@ public class LifeCycleManager implements ILifeCycleManager {
 		if (oldState != newState) {
 			state = newState;
 			for (ILifeCycleListener listener : listeners) {
-				listener.onStatuChanged(oldState, newState);
+				listener.onStatusChanged(oldState, newState);
 			}
 		}
 	}
