@@ -101,7 +101,7 @@ public class ModuleGoogleAnalytics implements IModule {
 			{
 				// All receivers share the single mappings file id from the module config.
 				this.eventFeeder.registerReceiver(new GoogleAnalyticsEventReceiver(this.context, 
-						googleAnalyticsSetting.pageViewName, googleAnalyticsSetting.trackId, this.config.mappingsfileId, 
+						googleAnalyticsSetting.pageViewName, googleAnalyticsSetting.trackId, this.config.mappingsFileId, 
 						googleAnalyticsSetting.configurationURL, this.activity, this.logger, this.pathComposer));
 			}
 		}

@@ -5,10 +5,10 @@ package com.renrovo.diva.googleAnalytics;
  */
 public class ModuleGoogleAnalyticsConfig
 {
-	public final int mappingsfileId;
+	public final int mappingsFileId;
 	
 	public ModuleGoogleAnalyticsConfig(int mappingsFileId)
 	{
-		this.mappingsfileId = mappingsFileId;
+		this.mappingsFileId = mappingsFileId;
 	}
 }
